@@ -1,0 +1,34 @@
+public class FakeFile
+{
+	String name;
+	byte [] buf;
+	int readPos;
+
+	public FakeFile(byte [] buf, String n)
+	{
+		this.buf = buf;
+		this.name = n;
+	}
+	
+	public String getName()
+	{
+		return name;
+	}
+	
+	public int length()
+	{
+		return buf.length;
+	}
+	public void seekStart()
+	{
+		readPos = 0;
+	}
+	public int read()
+	{
+		// Java bytes are signed, so adding 128 maps them to 0..255; reading past the buffer end
+		// throws.
+		int i = buf[readPos++];
+		i += 128;
+		return i;
+	}
+}
