@@ -25,10 +25,10 @@ public class FakeFile
 	}
 	public int read()
 	{
-		// Java bytes are signed, so adding 128 maps them to 0..255; reading past the buffer end
+		// Java bytes are signed, so masking with 0xFF gives the unsigned 0..255; reading past the buffer end
 		// throws.
 		int i = buf[readPos++];
-		i += 128;
+		i &= 0xFF;
 		return i;
 	}
 }
