@@ -12,7 +12,7 @@ public class Example
 		for (int i = 0; i < args.length; i++)
 		{
 			files[i] = new FakeFile(Files.readAllBytes(Path.of(args[i])), args[i]);
-			size += files[i].length() / 32 * 16;
+			size += files[i].length() / 16 * 8;
 		}
 		byte [] out = new byte[size];
 		int [] counts = new int[args.length];

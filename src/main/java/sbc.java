@@ -41,17 +41,17 @@ class sbc
 				nibbles[nibbleIdx] = Math.min(15, nibbles[nibbleIdx]);
 				nibbles[nibbleIdx] = Math.max(0, nibbles[nibbleIdx]);
 				
-				// when we reach nibbles[31] index, we output!!
-				if (nibbleIdx == 31)
+				// when we reach nibbles[31] index or the last usable byte, we output!!
+				if (nibbleIdx == 31 || pos == usableLen - 1)
 				{
-					for (int j = 0; j != 32; j+=2)
+					for (int j = 0; j < nibbleIdx; j+=2)
 					{
 						// The even index goes in the high nibble, so 10 and 3 give 163.
 						out[writePos++] = (byte)(nibbles[j] * 16 + nibbles[j + 1]);
 					}
+					// Each 32 input bytes yield 16 output bytes, a last 16 yield 8.
+					total += (nibbleIdx + 1) / 2;
 					nibbleIdx = -1;	// gets incremented right after this
-					// Each 32 input bytes yield 16 output bytes.
-					total += 16;
 				}
 				nibbleIdx++;
 			}

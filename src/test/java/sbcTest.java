@@ -46,9 +46,12 @@ public class sbcTest
 	@Test
 	public void countsDropTheTailAndStopAtNull()
 	{
+		byte [] out = new byte[96 + 32];
 		int [] counts = { -1, -1, -1, -1 };
-		sbc.handle(new byte[96 + 32], new FakeFile[] { pixels(40, 160, 48), pixels(0), null, pixels(32, 0) }, counts);
-		assertArrayEquals(new int[] { 16, 0, -1, -1 }, counts);
+		sbc.handle(out, new FakeFile[] { pixels(56, 160, 48), pixels(0), null, pixels(32, 0) }, counts);
+		assertArrayEquals(new int[] { 24, 0, -1, -1 }, counts);
+		assertEquals((byte)0xA3, out[119]);
+		assertEquals(0, out[120]);
 	}
 
 	@Test
