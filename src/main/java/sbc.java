@@ -12,7 +12,6 @@ class sbc
 	{
 		// Output starts at offset 96, so out must hold 96 plus every file's total.
 		int writePos = 96;
-		int marker = -1;	// debugging
 
 		// For each input filename
 		for (int fileIndex = 0; fileIndex < files.length; fileIndex++)
