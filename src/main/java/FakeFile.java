@@ -4,10 +4,10 @@ public class FakeFile
 	byte [] buf;
 	int readPos;
 
-	public FakeFile(byte [] buf, String n)
+	public FakeFile(byte [] buf, String name)
 	{
 		this.buf = buf;
-		this.name = n;
+		this.name = name;
 	}
 	
 	public String getName()
